@@ -39,14 +39,14 @@ class create_file_matrix {
             // row those fill as a, null, b, null.
             String[] sarray = s.split("\t");
             int length = sarray.length;
-            // The first line fixes the width of every row. A longer later line throws out of
-            // bounds, leaving the matrix partly filled.
+            // The first line fixes the width of every row. Fields of a longer later line past
+            // that width are not read.
             if (count == 0)
                 initial_columns = length;
             matrix[count] = new String[initial_columns];
             for (int t = 0; t < initial_columns; t++) 
                 matrix[count][t]=null;
-            for (int t = 0; t < length; t++) { 
+            for (int t = 0; t < length && t < initial_columns; t++) { 
 		if (sarray[t].equalsIgnoreCase(""))
                     matrix[count][t]=null;
                 else

@@ -378,8 +378,8 @@ public class pIcalc_GUI extends javax.swing.JFrame {
         chartwindowLayout.setVerticalGroup(
                 chartwindowLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(chartwindowLayout.createSequentialGroup().addContainerGap().add(chart).addContainerGap(305, Short.MAX_VALUE)));
 
-        // The bin count is committed when the mouse is released over the params dialog itself. The
-        // Set and exit button has no listener of its own.
+        // The bin count is committed when the mouse is released over the params dialog itself or
+        // over its Set and exit button.
         params.addMouseListener(new java.awt.event.MouseAdapter()
         {
 
@@ -405,6 +405,14 @@ public class pIcalc_GUI extends javax.swing.JFrame {
                 jPanel1Layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(jPanel1Layout.createSequentialGroup().addContainerGap().add(jPanel1Layout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE).add(jLabel13).add(nrBinsInput, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addContainerGap(145, Short.MAX_VALUE)));
 
         setexit.setText("Set and exit");
+        setexit.addMouseListener(new java.awt.event.MouseAdapter()
+        {
+
+            public void mouseReleased (java.awt.event.MouseEvent evt)
+            {
+                paramsMouseReleased (evt);
+            }
+        });
 
         org.jdesktop.layout.GroupLayout paramsLayout = new org.jdesktop.layout.GroupLayout(params.getContentPane());
         params.getContentPane().setLayout(paramsLayout);
@@ -626,6 +634,14 @@ public class pIcalc_GUI extends javax.swing.JFrame {
 
         settings.setText("Settings and Parameters");
         settings.setToolTipText("Change parameters/settigns");
+        settings.addMouseListener(new java.awt.event.MouseAdapter()
+        {
+
+            public void mouseReleased (java.awt.event.MouseEvent evt)
+            {
+                settingsMouseReleased (evt);
+            }
+        });
         Tools.add(settings);
 
         createBinColumn.setText("Get AminoAcid composition per Bin");
@@ -679,6 +695,12 @@ public class pIcalc_GUI extends javax.swing.JFrame {
          pIBins ();
     }//GEN-LAST:event_createBinColumnMouseReleased
 
+    private void settingsMouseReleased(java.awt.event.MouseEvent evt)//GEN-FIRST:event_settingsMouseReleased
+    {//GEN-HEADEREND:event_settingsMouseReleased
+        params.pack ();
+        params.setVisible (true);
+    }//GEN-LAST:event_settingsMouseReleased
+
     private void paramsMouseReleased(java.awt.event.MouseEvent evt)//GEN-FIRST:event_paramsMouseReleased
     {//GEN-HEADEREND:event_paramsMouseReleased
          // Non-integer text throws NumberFormatException here. numberOfBins then stays unchanged
@@ -702,7 +724,7 @@ public class pIcalc_GUI extends javax.swing.JFrame {
         {
             for (int i = 2; i < nrcol; i++)
             {
-                for (int t = 1; t < nrrow; t++)
+                for (int t = 0; t < nrrow; t++)
                 {
                     // The values array is reused for every series. HistogramDataset bins the data
                     // when addSeries is called, so overwriting the array for the next column does
@@ -999,13 +1021,13 @@ public class pIcalc_GUI extends javax.swing.JFrame {
      */
     private void openMouseReleased(java.awt.event.MouseEvent evt)//GEN-FIRST:event_openMouseReleased
     {//GEN-HEADEREND:event_openMouseReleased
-        pITableModel = new DefaultTableModel();
         JFileChooser fileChooser = new JFileChooser(".");
         int status = fileChooser.showOpenDialog(null);
         if (status != JFileChooser.APPROVE_OPTION)
         {
             return;
         }
+        pITableModel = new DefaultTableModel();
         openFile = fileChooser.getSelectedFile();
         String file = openFile.getAbsolutePath();
         create_file_matrix FM = new create_file_matrix(file);

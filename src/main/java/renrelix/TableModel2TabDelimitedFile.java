@@ -22,10 +22,11 @@ public class TableModel2TabDelimitedFile {
         }
     
 	public void save_table(String file){
+        	PrintStream printer = null;
         	try{
        		//Open an output stream
             	FileOutputStream out = new FileOutputStream(file);
-            	PrintStream printer = new PrintStream(out); 
+            	printer = new PrintStream(out); 
     		
 	   			    TableModel model = Table.getModel();
 
@@ -63,6 +64,11 @@ public class TableModel2TabDelimitedFile {
            	catch (Exception e){//Catch exception if any
                	// Every failure ends here with one generic message and nothing rethrown.
                	System.err.println("Error writing to file");
+        	}
+        	finally{
+        		// Closed on failure too, so no file handle is left open.
+        		if (printer != null)
+        			printer.close();
         	}
 		
     	}

@@ -10,6 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
@@ -67,7 +68,7 @@ public class pIcalc_GUI extends javax.swing.JFrame {
     {
         initComponents ();
         // Hidden until Calculate is pressed, because pIBins reads a pI from column 2, which the
-        // starting two-column table does not have.
+        // starting two-column table does not have. pIBins does nothing until that column exists.
         createBinColumn.setVisible (false);
     }
 
@@ -82,6 +83,10 @@ public class pIcalc_GUI extends javax.swing.JFrame {
         System.out.println ("pi BINS");
         javax.swing.table.DefaultTableModel binTM = new javax.swing.table.DefaultTableModel();
         int binColumn = 2;
+        if (pITable.getColumnCount () <= binColumn)
+        {
+            return;
+        }
         double binRange = binEndRange - binStartRange;
         double binSize = binRange / numberOfBins;
         Vector bins = new Vector();
@@ -687,7 +692,8 @@ public class pIcalc_GUI extends javax.swing.JFrame {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * Reachable only after Calculate, because the item is hidden until then.
+     * Reachable only after Calculate, because the item is hidden until then. Until a calculation
+     * thread has added the first pI column, it does nothing.
      */
     private void createBinColumnMouseReleased(java.awt.event.MouseEvent evt)//GEN-FIRST:event_createBinColumnMouseReleased
     {
@@ -926,17 +932,18 @@ public class pIcalc_GUI extends javax.swing.JFrame {
             double pKa1 = 0;
             double pKa2 = 0;
             Pattern P;
-            // Requires digits, exactly one separator from ",", "|" or ".", then digits, so "7"
-            // alone does not match. For example, "6,5" gives groups "6" and "5", which are
-            // rejoined as "6.5". A comma is accepted so that comma-decimal input works.
-            P = Pattern.compile("(\\d*)[,|\\.](\\d*)");
+            // Requires at least one digit, with digits on either side of at most one separator
+            // from ",", "|" or ".", so "7" gives "7." and 7.0. For example, "6,5" gives groups
+            // "6" and "5", which are rejoined as "6.5". A comma is accepted so that comma-decimal
+            // input works.
+            P = Pattern.compile("(?=.*\\d)(\\d*)[,|\\.]?(\\d*)");
             Matcher M;
             M = P.matcher(pKa_1.getText());
             if (M.matches() == true)
             {
                 pKa1 = Double.parseDouble(M.group(1) + "." + M.group(2));
                 Pattern P2;
-                P2 = Pattern.compile("(\\d*)[,|\\.](\\d*)");
+                P2 = Pattern.compile("(?=.*\\d)(\\d*)[,|\\.]?(\\d*)");
                 Matcher M2;
                 M2 = P2.matcher(pKa_2.getText());
                 if (M2.matches() == true)
@@ -954,7 +961,7 @@ public class pIcalc_GUI extends javax.swing.JFrame {
      * Writes whatever model the table currently shows: a header line of column names, then one
      * line per row. Every field, including the last, is followed by a tab. Null cells are written
      * as empty fields so the columns stay aligned. Any exception, such as an unwritable path, is
-     * reported only as one line on stderr.
+     * reported on stderr and in a message dialog.
      */
     public void save_table(String file)
     {
@@ -1001,6 +1008,7 @@ public class pIcalc_GUI extends javax.swing.JFrame {
         catch (Exception e)
         {
             System.err.println("Error writing to file");
+            JOptionPane.showMessageDialog(this, "Error writing to file " + file, "Save", JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -111,8 +112,15 @@ public class piCalc_thread extends Thread {
 
             // The vector holds one entry per row in row order, so it lines up with the existing
             // rows. Each run adds another column rather than replacing one.
-            dTM.addColumn("pI: AA dependent, " + AApISet + methl, tempV);
-            pITable.setModel(dTM);
+            // The column is added on the event thread, as Swing requires. This also keeps threads
+            // that finish together from changing the shared model at the same time.
+            final String name = "pI: AA dependent, " + AApISet + methl;
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    dTM.addColumn(name, tempV);
+                    pITable.setModel(dTM);
+                }
+            });
             frame.setProgressBar(100);
         }
 
@@ -151,9 +159,13 @@ public class piCalc_thread extends Thread {
                 frame.setProgressBar(percent);
             }
 
-            dTM.addColumn("pI: promost " + AApISet + methl, tempV);
-
-            pITable.setModel(dTM);
+            final String name = "pI: promost " + AApISet + methl;
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    dTM.addColumn(name, tempV);
+                    pITable.setModel(dTM);
+                }
+            });
             frame.setProgressBar(100);
         }
 
@@ -193,8 +205,13 @@ public class piCalc_thread extends Thread {
                 frame.setProgressBarText("scansite " + t + " of " + nrofrows);
             }
 
-            dTM.addColumn("pI: scansite " + AApISet + methl, tempV);
-            pITable.setModel(dTM);
+            final String name = "pI: scansite " + AApISet + methl;
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    dTM.addColumn(name, tempV);
+                    pITable.setModel(dTM);
+                }
+            });
             frame.setProgressBar(100);
         }
 
@@ -230,9 +247,13 @@ public class piCalc_thread extends Thread {
                 frame.setProgressBarText("User defined pI's " + t + " of " + nrofrows);
 
             }
-            dTM.addColumn("pI: pKa1=" + pKa1 + " pKa2=" + pKa2 + ", " + AApISet + methl, tempV);
-
-            pITable.setModel(dTM);
+            final String name = "pI: pKa1=" + pKa1 + " pKa2=" + pKa2 + ", " + AApISet + methl;
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    dTM.addColumn(name, tempV);
+                    pITable.setModel(dTM);
+                }
+            });
             frame.setProgressBar(100);
         }
 

@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -68,21 +69,24 @@ public class PIcalcGUITest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The component that a showing dialog holds, if it is of the given type, else null. */
+    private static <T> T showing(Class<T> type) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w instanceof JDialog
+                    && type.isInstance(((JDialog) w).getContentPane().getComponent(0))) {
+                return type.cast(((JDialog) w).getContentPane().getComponent(0));
+            }
+        }
+        return null;
+    }
+
     /** Clicks a menu item that opens a file chooser, then picks the file, or cancels for null. */
     private void choose(String item, File file) throws Exception {
         Component c = get(item);
         SwingUtilities.invokeLater(() -> c.dispatchEvent(
                 new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false)));
         JFileChooser[] chooser = new JFileChooser[1];
-        waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog
-                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser) {
-                    chooser[0] = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
-                }
-            }
-            return chooser[0] != null;
-        });
+        waitFor(() -> (chooser[0] = showing(JFileChooser.class)) != null);
         SwingUtilities.invokeAndWait(() -> {
             if (file == null) {
                 chooser[0].cancelSelection();
@@ -129,6 +133,11 @@ public class PIcalcGUITest {
         this.<JTextField>get("nrBinsInput").setText("10");
         release("setexit");
         assertFalse(params.isVisible());
+
+        // no pKa option chosen: no pI column to bin yet
+        release("calculatebutton");
+        release("createBinColumn");
+        assertEquals(2, table.getColumnCount());
 
         table.setValueAt("GGpSK", 0, 1);
         this.<JComboBox>get("ProMost").setSelectedItem("Yes");
@@ -188,5 +197,8 @@ public class PIcalcGUITest {
         assertEquals("number\tPeptide\t", lines.get(0));
         assertEquals("2\tAAK\t", lines.get(2));
         assertEquals(5, lines.size());
+
+        choose("save", new File(folder.getRoot(), "missing/saved.txt"));
+        waitFor(() -> showing(JOptionPane.class) != null);
     }
 }

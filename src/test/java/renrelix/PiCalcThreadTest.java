@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
@@ -15,11 +16,12 @@ public class PiCalcThreadTest {
         {1, "MVSLPPQRN"}, {2, "MVpSLPPQRN"}}, new String[] {"number", "Peptide"});
 
     private void run(String nrpep, String set, String aaSet, double pka1, double pka2, boolean methyl)
-            throws InterruptedException {
+            throws Exception {
         piCalc_thread pit = new piCalc_thread(frame, nrpep, set, aaSet, new JTable(), model,
                 new JLabel(), pka1, pka2, methyl);
         pit.start();
         pit.join();
+        SwingUtilities.invokeAndWait(() -> { }); // the column is added on the event thread
     }
 
     private void assertColumn(String name, Object first, double second) {
@@ -33,7 +35,7 @@ public class PiCalcThreadTest {
     }
 
     @Test
-    public void eachOptionAddsItsOwnColumnOfPIs() throws InterruptedException {
+    public void eachOptionAddsItsOwnColumnOfPIs() throws Exception {
         run("auto", "AAdep", "expasy", 0, 0, false);
         assertColumn("pI: AA dependent, expasy", 9.50, 4.57);
         run("auto", "promost", "expasy", 0, 0, false);

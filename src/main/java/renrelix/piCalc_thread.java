@@ -74,6 +74,19 @@ public class piCalc_thread extends Thread {
     }
 
 
+    /**
+     * Adds the column on the event thread, as Swing requires. This also keeps threads that finish
+     * together from changing the shared model at the same time.
+     */
+    private void addColumn(final String name, final Vector column) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                dTM.addColumn(name, column);
+                pITable.setModel(dTM);
+            }
+        });
+    }
+
     private void calcpI() {
         int nrofrows = dTM.getRowCount();
         String methl = "";
@@ -112,15 +125,7 @@ public class piCalc_thread extends Thread {
 
             // The vector holds one entry per row in row order, so it lines up with the existing
             // rows. Each run adds another column rather than replacing one.
-            // The column is added on the event thread, as Swing requires. This also keeps threads
-            // that finish together from changing the shared model at the same time.
-            final String name = "pI: AA dependent, " + AApISet + methl;
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    dTM.addColumn(name, tempV);
-                    pITable.setModel(dTM);
-                }
-            });
+            addColumn("pI: AA dependent, " + AApISet + methl, tempV);
             frame.setProgressBar(100);
         }
 
@@ -159,13 +164,7 @@ public class piCalc_thread extends Thread {
                 frame.setProgressBar(percent);
             }
 
-            final String name = "pI: promost " + AApISet + methl;
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    dTM.addColumn(name, tempV);
-                    pITable.setModel(dTM);
-                }
-            });
+            addColumn("pI: promost " + AApISet + methl, tempV);
             frame.setProgressBar(100);
         }
 
@@ -205,13 +204,7 @@ public class piCalc_thread extends Thread {
                 frame.setProgressBarText("scansite " + t + " of " + nrofrows);
             }
 
-            final String name = "pI: scansite " + AApISet + methl;
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    dTM.addColumn(name, tempV);
-                    pITable.setModel(dTM);
-                }
-            });
+            addColumn("pI: scansite " + AApISet + methl, tempV);
             frame.setProgressBar(100);
         }
 
@@ -247,13 +240,7 @@ public class piCalc_thread extends Thread {
                 frame.setProgressBarText("User defined pI's " + t + " of " + nrofrows);
 
             }
-            final String name = "pI: pKa1=" + pKa1 + " pKa2=" + pKa2 + ", " + AApISet + methl;
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    dTM.addColumn(name, tempV);
-                    pITable.setModel(dTM);
-                }
-            });
+            addColumn("pI: pKa1=" + pKa1 + " pKa2=" + pKa2 + ", " + AApISet + methl, tempV);
             frame.setProgressBar(100);
         }
 

@@ -13,8 +13,7 @@ class TabDelimitedFile2TableModel {
         Vector column = new Vector();
         for (int i = 0; i < matrix.length; i++) {
 		if (matrix[i][colnr] != null) {
-     		Object item = (Object) matrix[i][colnr];
-			column.add(item);
+			column.add(matrix[i][colnr]);
 		}
 	}
         return column;
@@ -23,17 +22,14 @@ class TabDelimitedFile2TableModel {
      * Width is taken from the first row, so an empty matrix throws here.
      */
     public int ColCount() {
-        String x[];
-        x = matrix[0];
-        return x.length;
+        return matrix[0].length;
     }
     
     /**
      * Returns the stored row array itself, so changes made through it change the matrix.
      */
     public Object[] get_row(int row) {
-        Object[] rowobject = (Object[]) matrix[row];
-        return rowobject;
+        return matrix[row];
     }
     public void add_column(int col) {
     }

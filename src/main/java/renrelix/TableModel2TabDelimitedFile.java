@@ -58,8 +58,6 @@ public class TableModel2TabDelimitedFile {
 					printer.println();
 				
 				}
-				printer.close();
-				
             	}
            	catch (Exception e){//Catch exception if any
                	// Every failure ends here with one generic message and nothing rethrown.

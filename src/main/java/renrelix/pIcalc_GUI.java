@@ -87,10 +87,6 @@ public class pIcalc_GUI extends javax.swing.JFrame {
         {
             return;
         }
-        double binRange = binEndRange - binStartRange;
-        double binSize = binRange / numberOfBins;
-        Vector bins = new Vector();
-        
         //create bin array
         ArrayList<peptideComp> pCarray = new ArrayList<peptideComp> ();
         // One peptideComp per bin, stored at the bin's own index, so whatBin's result can be used
@@ -109,7 +105,6 @@ public class pIcalc_GUI extends javax.swing.JFrame {
             System.out.println ( pITable.getValueAt (i,1)+" BIN: "+bin);
             // Each row's peptide is added to the composition of the bin its pI falls in.
             pCarray.get (bin).countAAinPep (pITable.getValueAt (i, 1).toString ()) ;
-            bins.add (i, bin);
         }
         
         //create A vector
@@ -240,16 +235,14 @@ public class pIcalc_GUI extends javax.swing.JFrame {
     {
         double binRange = binEndRange - binStartRange;
         double binSize = binRange / numberOfBins;
-        int count = 0;
         for (int t = 0; t < numberOfBins; t++)
         {
             double binstart = t * binSize;
             double binend = (t + 1) * binSize;
             if (nr >= binstart && nr < binend)
             {
-                return count;
+                return t;
             }
-            count++;
         }
         return numberOfBins;
     }
@@ -744,8 +737,7 @@ public class pIcalc_GUI extends javax.swing.JFrame {
             }
         }
 
-        JFreeChart chart;
-        chart = ChartFactory.createHistogram("pI plot",
+        JFreeChart chart = ChartFactory.createHistogram("pI plot",
                 null, null, dataset, PlotOrientation.VERTICAL,
                 true, true, false);
         // createHistogram builds an XYPlot with an XYBarRenderer, so both casts hold. An alpha of
@@ -846,15 +838,13 @@ public class pIcalc_GUI extends javax.swing.JFrame {
      */
     public synchronized void setProgressBar(int n)
     {
-        // A final copy is kept so the anonymous Runnable can capture the value.
-        final int value = n;
         SwingUtilities.invokeLater(
                 new Runnable()
                 {
 
                     public void run()
                     {
-                        progressBar.setValue(value);
+                        progressBar.setValue(n);
                     }
                 });
     }
@@ -864,14 +854,13 @@ public class pIcalc_GUI extends javax.swing.JFrame {
      */
     public synchronized void setProgressBarText(String text)
     {
-        final String t = text;
         SwingUtilities.invokeLater(
                 new Runnable()
                 {
 
                     public void run()
                     {
-                        progressLabel.setText(t);
+                        progressLabel.setText(text);
                     }
                 });
     }
@@ -907,11 +896,6 @@ public class pIcalc_GUI extends javax.swing.JFrame {
             pit.start();
         }
 
-        boolean auto = false;
-        if (PhosPho.getSelectedItem().equals("auto"))
-        {
-            auto = true;
-        }
         //2
         if (ProMost.getSelectedItem().equals("Yes"))
         {
@@ -931,21 +915,16 @@ public class pIcalc_GUI extends javax.swing.JFrame {
             progressLabel.setText("User defined pI's");
             double pKa1 = 0;
             double pKa2 = 0;
-            Pattern P;
             // Requires at least one digit, with digits on either side of at most one separator
             // from ",", "|" or ".", so "7" gives "7." and 7.0. For example, "6,5" gives groups
             // "6" and "5", which are rejoined as "6.5". A comma is accepted so that comma-decimal
             // input works.
-            P = Pattern.compile("(?=.*\\d)(\\d*)[,|\\.]?(\\d*)");
-            Matcher M;
-            M = P.matcher(pKa_1.getText());
+            Pattern P = Pattern.compile("(?=.*\\d)(\\d*)[,|\\.]?(\\d*)");
+            Matcher M = P.matcher(pKa_1.getText());
             if (M.matches() == true)
             {
                 pKa1 = Double.parseDouble(M.group(1) + "." + M.group(2));
-                Pattern P2;
-                P2 = Pattern.compile("(?=.*\\d)(\\d*)[,|\\.]?(\\d*)");
-                Matcher M2;
-                M2 = P2.matcher(pKa_2.getText());
+                Matcher M2 = P.matcher(pKa_2.getText());
                 if (M2.matches() == true)
                 {
                     pKa2 = Double.parseDouble(M2.group(1) + "." + M2.group(2));

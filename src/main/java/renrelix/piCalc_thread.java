@@ -103,7 +103,6 @@ public class piCalc_thread extends Thread {
             pc.setMethylatedPeptides(methylated);
 
             Vector tempV = new Vector();
-            Vector tempV2 = new Vector();
             for (int t = 0; t < nrofrows; t++) {
                 // Column 1 holds the peptide sequence.
                 String pepti = dTM.getValueAt(t, 1).toString();
@@ -150,7 +149,7 @@ public class piCalc_thread extends Thread {
                     // keeps the last value it was given.
                     pc.setPhosfoNumber(pc.getPhosphoNumber(pepti));
                 } else {
-                    pc.setPhosfoNumber(Integer.parseInt(NRpep.toString()));
+                    pc.setPhosfoNumber(Integer.parseInt(NRpep));
                 }
                 double outcome = pc.calculate(pepti);
                 if (outcome > 20.0) {
@@ -188,7 +187,7 @@ public class piCalc_thread extends Thread {
                 if (auto) {
                     pc.setPhosfoNumber(pc.getPhosphoNumber(pepti));
                 } else {
-                    pc.setPhosfoNumber(Integer.parseInt(NRpep.toString()));
+                    pc.setPhosfoNumber(Integer.parseInt(NRpep));
                 }
 
 
@@ -225,7 +224,7 @@ public class piCalc_thread extends Thread {
                 if (auto) {
                     pc.setPhosfoNumber(pc.getPhosphoNumber(pepti));
                 } else {
-                    pc.setPhosfoNumber(Integer.parseInt(NRpep.toString()));
+                    pc.setPhosfoNumber(Integer.parseInt(NRpep));
                 }
 
                 double outcome = pc.calculate(pepti);

@@ -730,10 +730,8 @@ public class pIcalc_GUI extends javax.swing.JFrame {
                     // not change earlier series.
                     values[t] = Double.parseDouble(pITable.getValueAt(t, i).toString());
                 }
-                // The range is fixed at 0.0 to 14.0 and does not follow binStartRange and
-                // binEndRange. Change both places together to keep the chart bins equal to the
-                // pIBins bins.
-                dataset.addSeries(pITable.getColumnName(i), values, numberOfBins, 0.0, 14.0);
+                // The same range and bin count as pIBins, so the chart bins match its bins.
+                dataset.addSeries(pITable.getColumnName(i), values, numberOfBins, binStartRange, binEndRange);
             }
         }
 
